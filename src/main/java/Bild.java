@@ -683,10 +683,11 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			Class<? extends Exception> c = e.getClass();
 			int zeile = 0;
 			// For a ParseException the line number is taken from the message text, from the five
-			// characters after "line" up to the next comma.
+			// characters after the last "line" ("at line 4, column 8"; the quoted "inline
+			// evaluation" comes before it) up to the next comma.
 			if (c.getName().equals("bsh.ParseException")) {
 				String f = "" + e;
-				int anfang = f.indexOf("line") + 5;
+				int anfang = f.lastIndexOf("line") + 5;
 				int ende = f.indexOf(",", anfang);
 				String z = f.substring(anfang, ende);
 				zeile = Integer.parseInt(z);
@@ -701,18 +702,13 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			String[] befehlArr = befehle.split("\n");
 			// Turns the 1-based line number into an index into befehlArr.
 			zeile--;
+			// Each earlier line counts with its \r and the \n that split removed.
 			int chars = 0;
 			for (int i = 0; i < zeile; i++) {
-				chars += befehlArr[i].length() - 1;
-			}
-			chars++;
-			//doppelte Absaetze
-			for(;befehle.charAt(chars)=='\n';){
-				chars++;
+				chars += befehlArr[i].length() + 1;
 			}
 			text.setSelectionStart(chars);
-			text.setSelectionEnd(chars + befehlArr[zeile].length() + zeile
-					- 1);
+			text.setSelectionEnd(chars + befehlArr[zeile].replace("\r", "").length());
 		}
 		setBild();
 		neu();
@@ -772,10 +768,13 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 	}
 	
 	public void mousePressed(MouseEvent e) {
+		popupGedrueckt = e.isPopupTrigger();
 	}
 	
 	public void mouseReleased(MouseEvent e) {
-		if (!e.isPopupTrigger()) {
+		// A right click opens the font popup, not the object card, whether its trigger came at
+		// the press or at the release.
+		if (!e.isPopupTrigger() & !popupGedrueckt) {
 			// The source is compared by exact runtime class with a reference Karte, so subclasses
 			// of Karte do not match here.
 			if (meth.getClass() == e.getSource().getClass()) {
@@ -817,6 +816,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			}
 		}
 	}
+	boolean popupGedrueckt = false;
 	boolean merkeText = false;
 	boolean merkeKarten = false;
 	boolean ausgeblendet = false;

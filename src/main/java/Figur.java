@@ -218,7 +218,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 		if (bild != null) bild.neu();
 	}
 
-	public void DrehpunktSetzen(int x,int y){ // setzt einen neuen Drehpunkt
+	public void drehpunktSetzen(int x,int y){ // setzt einen neuen Drehpunkt
 		drehX=x;
 		drehY=y;
 		autodrehpunkt = false;

@@ -51,7 +51,7 @@ public class SchriftPopup extends PopupMenu implements ActionListener, MouseList
 	 */
 	@Override
 	public void mousePressed(MouseEvent e) {
-		
+		mouseReleased(e);
 	}
 
 	/* (non-Javadoc)
@@ -59,10 +59,10 @@ public class SchriftPopup extends PopupMenu implements ActionListener, MouseList
 	 */
 	@Override
 	public void mouseReleased(MouseEvent e) {
-		// The popup opens only on the platform's popup trigger at release; the listener must be a
-		// Karte, or the cast fails.
+		// The popup opens on the platform's popup trigger, which comes at the press (X11) or at the
+		// release (Windows); it is shown at the mouse on the card or label that was clicked.
 		if(e.isPopupTrigger())
-			show((Karte)sl,e.getX(),e.getY());
+			show(e.getComponent(),e.getX(),e.getY());
 		
 	}
 
