@@ -12,6 +12,7 @@ import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
@@ -115,11 +116,17 @@ public abstract class BildTestBasis {
 		}
 	}
 
-	static Karte oeffneObjektkarte(String klasse) throws Exception {
+	static void oeffneObjektkarte(String klasse) throws Exception {
 		Karte k = karte(klasse);
 		assertNotNull(k);
 		maus(k, MouseEvent.MOUSE_PRESSED, 5, 5, MouseEvent.BUTTON1, false);
 		maus(k, MouseEvent.MOUSE_RELEASED, 5, 5, MouseEvent.BUTTON1, false);
-		return k;
+	}
+
+	/** Zeichnet die Zeichenflaeche in ein Bild und liefert die Farbe des Punktes. */
+	static int punkt(int x, int y) {
+		BufferedImage bi = new BufferedImage(blatt.getWidth(), blatt.getHeight(), BufferedImage.TYPE_INT_RGB);
+		blatt.paint(bi.createGraphics());
+		return bi.getRGB(x, y);
 	}
 }

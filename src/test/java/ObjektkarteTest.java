@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +41,7 @@ public class ObjektkarteTest extends BildTestBasis {
 
 		// Das Fadenkreuz folgt der Maus.
 		maus(blatt, MouseEvent.MOUSE_MOVED, 150, 70, MouseEvent.NOBUTTON, false);
-		BufferedImage bi = new BufferedImage(blatt.getWidth(), blatt.getHeight(), BufferedImage.TYPE_INT_RGB);
-		blatt.paint(bi.createGraphics());
-		assertEquals(Color.darkGray.getRGB(), bi.getRGB(150, 150));
+		assertEquals(Color.darkGray.getRGB(), punkt(150, 150));
 
 		ziehen(100, 80, 40, 200);
 		ok.cb.setSelectedItem("gelb");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -16,13 +15,6 @@ import org.junit.Test;
  * und Markierung ausfuehren.
  */
 public class ProgrammTest extends BildTestBasis {
-
-	/** Zeichnet die Zeichenflaeche in ein Bild und liefert die Farbe des Punktes. */
-	private static int punkt(int x, int y) {
-		BufferedImage bi = new BufferedImage(blatt.getWidth(), blatt.getHeight(), BufferedImage.TYPE_INT_RGB);
-		blatt.paint(bi.createGraphics());
-		return bi.getRGB(x, y);
-	}
 
 	@Test
 	public void figurenInReihenfolgeUndFarbe() throws Exception {
