@@ -570,10 +570,15 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 		if(textGeaendert){
 			boolean neu = false;
 			StringBuffer sb = new StringBuffer(text.getText());
+			// Die Markierung wird um jedes davor eingefuegte \r weitergeschoben.
+			int anfang = text.getSelectionStart();
+			int ende = text.getSelectionEnd();
 			if (sb.length()>0){
 				if(sb.charAt(0)=='\n'){
 					sb.insert(0,"\r");
 					neu = true;
+					if(0<anfang) anfang++;
+					if(0<ende) ende++;
 				}
 				int idx = 1;
 				for(boolean notende = (idx<sb.length()); notende; notende = (idx<sb.length())){
@@ -581,6 +586,8 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 					// same \n is not checked again.
 					if((sb.charAt(idx)=='\n')&(sb.charAt(idx-1)!='\r')){
 						sb.insert(idx,"\r");
+						if(idx<anfang) anfang++;
+						if(idx<ende) ende++;
 						idx++;
 						neu = true;
 					}
@@ -589,6 +596,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			}
 			if(neu){
 				text.setText(sb.toString());
+				text.select(anfang, ende);
 			}
 			textGeaendert = false;
 		}

@@ -97,9 +97,14 @@ public abstract class BildTestBasis {
 		EventQueue.invokeAndWait(() -> feuere(name));
 	}
 
+	/** Setzt den Programmtext im Event-Thread wie beim Tippen; ausserhalb kann Swing verklemmen. */
+	static void schreibe(String programm) throws Exception {
+		EventQueue.invokeAndWait(() -> text.setText(programm));
+	}
+
 	/** Setzt den Programmtext, waehlt Bild neu zeichnen und wartet auf das Ende des Programms. */
 	static void ausfuehren(String programm) throws Exception {
-		text.setText(programm);
+		schreibe(programm);
 		waehle("Bild neu zeichnen");
 		bild.th.join(10000);
 	}

@@ -60,7 +60,7 @@ public class DateiTest extends BildTestBasis {
 	public void speichernOeffnenUndLeeren() throws Exception {
 		String programm = "a = new Rechteck();\r\nb = new Kreis();\r\n";
 		File datei = new File(ordner.getRoot(), "bild.txt");
-		text.setText(programm);
+		schreibe(programm);
 		mitDialog("Speichern unter ...", datei);
 		assertEquals(programm, new String(Files.readAllBytes(datei.toPath())));
 

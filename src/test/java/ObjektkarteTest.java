@@ -20,7 +20,7 @@ public class ObjektkarteTest extends BildTestBasis {
 	public void vorbereiten() throws Exception {
 		ok = finde(bild, Objektkarte.class);
 		waehle("Zeichenflaeche loeschen");
-		text.setText("");
+		schreibe("");
 	}
 
 	private void ziehen(int x1, int y1, int x2, int y2) throws Exception {
@@ -55,7 +55,7 @@ public class ObjektkarteTest extends BildTestBasis {
 
 	@Test
 	public void hinzufuegenUndGanzesBildZeichnen() throws Exception {
-		text.setText("a = new Ellipse();\r\n");
+		schreibe("a = new Ellipse();\r\n");
 		oeffneObjektkarte("Kreis");
 		String kreisName = ok.name.getText();
 		ziehen(100, 100, 130, 160);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -86,7 +87,7 @@ public class ProgrammTest extends BildTestBasis {
 
 	@Test
 	public void bewegungenAnhalten() throws Exception {
-		text.setText("k = new Kreis();\r\nk.wandern(1000,0);\r\nwhile (true) {\r\nwarten(50);\r\n}\r\n");
+		schreibe("k = new Kreis();\r\nk.wandern(1000,0);\r\nwhile (true) {\r\nwarten(50);\r\n}\r\n");
 		waehle("Bild neu zeichnen");
 		Thread programm = bild.th;
 		warteBis(() -> Bild.figuren.size() == 1 && ((Kreis) Bild.figuren.get(0)).links > 40);
@@ -111,11 +112,13 @@ public class ProgrammTest extends BildTestBasis {
 	public void nurMarkierungAusfuehren() throws Exception {
 		ausfuehren("a = new Rechteck();\r\n");
 		Figur alt = Bild.figuren.get(0);
-		text.setText("x = new Ellipse();\r\nb = new Kreis();\r\n");
-		text.select(20, 36);
+		// Getippter Text hat blosse \n als Zeilenenden, crlf ergaenzt die \r vor dem Ausfuehren.
+		schreibe("x = new Ellipse();\nb = new Kreis();\nb.links = 300;\n");
+		EventQueue.invokeAndWait(() -> text.select(19, 50));
 		waehle("Markierung ausfuehren");
 		assertEquals(2, Bild.figuren.size());
 		assertSame(alt, Bild.figuren.get(0));
 		assertTrue(Bild.figuren.get(1) instanceof Kreis);
+		assertEquals(300, ((Kreis) Bild.figuren.get(1)).links);
 	}
 }
