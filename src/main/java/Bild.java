@@ -344,12 +344,9 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 					FileDialog.SAVE);
 			fd.setVisible(true);
 			String datei = fd.getDirectory() + "/" + fd.getFile();
-			try {
-				BufferedWriter out = new BufferedWriter(new FileWriter(
-						datei));
+			try (BufferedWriter out = new BufferedWriter(new FileWriter(datei))) {
 				String txt = text.getText();
 				out.write(txt, 0, txt.length());
-				out.close();
 			} catch (Exception e2) {
 				System.out.println(e2);
 			}
@@ -408,7 +405,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			hilfefenster.addWindowListener(new WindowAdapter() {
 				@Override
 				public void windowClosing(WindowEvent e) {
-					hilfefenster.dispose();
+					e.getWindow().dispose();
 				}
 			});
 			hilfefenster.setIconImage(getToolkit().getImage(ico));
@@ -454,11 +451,11 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			String fa = "";
 			while ((zeile = in.readLine()) != null) {
 				StringTokenizer st = new StringTokenizer(zeile, "=");
+				fa = "";
 				if (st.hasMoreElements()) {
 					fa = (String) st.nextElement();
 				}
-				// fa keeps its value from the previous line, so an empty line adds the last name
-				// again.
+				// An empty line gives no name.
 				if (!fa.equals("")) {
 					tmp.add(fa);
 				}
@@ -621,6 +618,9 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 		neu();
 		try {
 			Thread.sleep(zeit);
+		} catch (InterruptedException e) {
+			// Bewegungen anhalten unterbricht das Programm: es endet hier.
+			throw new RuntimeException(e);
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -710,13 +710,17 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			String[] befehlArr = befehle.split("\n");
 			// Turns the 1-based line number into an index into befehlArr.
 			zeile--;
-			// Each earlier line counts with its \r and the \n that split removed.
-			int chars = 0;
-			for (int i = 0; i < zeile; i++) {
-				chars += befehlArr[i].length() + 1;
+			// Only a line that stands in the text is marked; BeanShell gives -1 without a number and
+			// a line past the end for an unfinished last statement.
+			if (zeile >= 0 & zeile < befehlArr.length) {
+				// Each earlier line counts with its \r and the \n that split removed.
+				int chars = 0;
+				for (int i = 0; i < zeile; i++) {
+					chars += befehlArr[i].length() + 1;
+				}
+				text.setSelectionStart(chars);
+				text.setSelectionEnd(chars + befehlArr[zeile].replace("\r", "").length());
 			}
-			text.setSelectionStart(chars);
-			text.setSelectionEnd(chars + befehlArr[zeile].replace("\r", "").length());
 		}
 		setBild();
 		neu();
@@ -729,8 +733,9 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 	private void anhalten() {
 		try {
 			// Runs through the interpreter, which swallows any error, including the one when th is
-			// still null.
-			interpreter.eval("bild.th.stop();");
+			// still null. The interrupt ends a program in warten; stop, which Java 20 and later
+			// refuse, also ends one that does not wait.
+			interpreter.eval("bild.th.interrupt(); bild.th.stop();");
 		} catch (Exception e) {
 		}
 		for (int i = 0; i < figuren.size(); i++) {

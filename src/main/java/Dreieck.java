@@ -73,9 +73,9 @@ public class Dreieck extends Figur {
 	}
 
 	@Override
-	public void verschieben(int dx, int dy) {
+	public synchronized void verschieben(int dx, int dy) {
 		// x and y hold the position in units of 1/faktor pixel. They are taken from links and oben
-		// only on the first move.
+		// on the first move, and in verschieben1 again once links or oben was set from outside.
 		if (neu) {
 			x = links * faktor;
 			y = oben * faktor;
@@ -88,8 +88,8 @@ public class Dreieck extends Figur {
 	}
 
 	@Override
-	public void verschieben1(int dx, int dy) {   // verschiebt in Schritten von 1/faktor Pixel, fuer wandern()
-		if (neu) {
+	public synchronized void verschieben1(int dx, int dy) {   // verschiebt in Schritten von 1/faktor Pixel, fuer wandern()
+		if (neu | links != x / faktor | oben != y / faktor) {
 			x = links * faktor;
 			y = oben * faktor;
 			neu = false;
@@ -109,8 +109,8 @@ public class Dreieck extends Figur {
 			ymin=oben;
 			ymax=oben+hoehe;
 		}else{
-			ymax = oben;
-			ymin = oben + hoehe;			
+			ymin = oben;
+			ymax = oben - hoehe;
 		}
 	}
 

@@ -61,7 +61,7 @@ public class Ellipse extends Figur {
 	 * Moves by whole pixels, and keeps x and y in step, scaled by faktor, for later calls of
 	 * verschieben1.
 	 */
-	public void verschieben(int dx, int dy) {
+	public synchronized void verschieben(int dx, int dy) {
 		if (neu) {
 			x = links * faktor;
 			y = oben * faktor;
@@ -72,8 +72,8 @@ public class Ellipse extends Figur {
 		links += dx;
 		oben += dy;
 	}
-	public void verschieben1(int dx, int dy) {   // verschiebt in Schritten von 1/faktor Pixel, fuer wandern()
-		if (neu) {
+	public synchronized void verschieben1(int dx, int dy) {   // verschiebt in Schritten von 1/faktor Pixel, fuer wandern()
+		if (neu | links != x / faktor | oben != y / faktor) {
 			x = links * faktor;
 			y = oben * faktor;
 			neu = false;

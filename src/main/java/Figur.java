@@ -16,11 +16,11 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 
 	private boolean sichtbar = true;			// Sichtbarkeit
 	private float winkel = 0; // Drehungswinkel
-	private int vx;				// Geschwindigkeit fuer Wandern
-	private int vy;
+	private volatile int vx;				// Geschwindigkeit fuer Wandern
+	private volatile int vy;
 	private int vfall;			// Manupulatoren fuer fallen() und huepfen()
 	private int vhuepf;
-	private int omega = 0;								// Winkelgeschwindigkeit/Raddrehgeschwindigkeit
+	private volatile int omega = 0;								// Winkelgeschwindigkeit/Raddrehgeschwindigkeit
 	private int unten = 0;							// Boden fuer huepfen
 
 	public Color farbe; // Farbe der Figur 
@@ -32,8 +32,8 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 	private Argument[] argArray;
 	private Methode[] metArray;
 
-	private Thread thW, thR, thF, thH;
-	private boolean goW, goH, goR, goF;
+	private volatile Thread thW, thR, thF, thH;
+	private volatile boolean goW, goH, goR, goF;
 
 	/**
 	 * Overwritten by Blatt.paint with the visible sheet size.
@@ -187,9 +187,9 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 			Runnable r = new Runnable() {
 				@Override
 				public void run() {
-					// Runs until stopped or until the figure has fully left the sheet in its
-					// direction of travel.
-					while (goW & ((vx > 0 & xmin < blattbreite) 
+					// Runs until stopped, until a later wandern has started its own thread, or
+					// until the figure has fully left the sheet in its direction of travel.
+					while (goW & thW == Thread.currentThread() & ((vx > 0 & xmin < blattbreite) 
 							| (vx < 0 & xmax > 0) 
 							| (vy > 0 & ymin < blatthoehe) 
 							| (vy < 0 & ymax > 0))) {
@@ -236,7 +236,8 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
-				while (goR) {
+				// Ends at speed 0 or when a later rotieren has started its own thread.
+				while (goR & omega != 0 & thR == Thread.currentThread()) {
 					// Each 100 ms tick turns by omega/10 degrees, so omega is in degrees per
 					// second. For example, omega 90 gives 9 degrees per tick.
 					winkel = winkel - (omega / faktorW);
@@ -262,7 +263,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
-				while (goF&ymin<blatthoehe) {
+				while (goF & thF == Thread.currentThread() & ymin<blatthoehe) {
 					// Integer division gives steps 0,0,0,1,1,1,2,... so the fall speed grows by
 					// one pixel per tick every three ticks.
 					verschieben(0,vfall++ / 3); // durch 3 geht Vert.-Geschw. u. 9 Beschl. 
@@ -293,7 +294,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
-				while(goH){
+				while(goH & thH == Thread.currentThread()){
 					vhuepf++;
 					verschieben(0, vhuepf / 3); // durch 3 geht Vert.-Geschw. u. 9 Beschl. 
 					setGrenzen(); // Nach jedem verschieben muessen Rand neu ermittelt werden

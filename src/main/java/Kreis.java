@@ -72,9 +72,9 @@ public class Kreis extends Figur {
 	/* (non-Javadoc)
 	 * @see Figur#verschieben(int, int)
 	 */
-	public void verschieben(int dx, int dy) {
+	public synchronized void verschieben(int dx, int dy) {
 		// On the first move x and y are seeded from the current position, scaled by faktor; later
-		// calls only add to them.
+		// calls only add to them, until verschieben1 finds links or oben set from outside.
 		if(neu) {
 			x=faktor*links; y=faktor*oben;
 			neu=false;
@@ -84,8 +84,8 @@ public class Kreis extends Figur {
 		x+=faktor*dx; y+=faktor*dy; links+=dx; oben+=dy;
 	}
 	
-	public void verschieben1(int dx, int dy) {
-		if(neu) {
+	public synchronized void verschieben1(int dx, int dy) {
+		if(neu | links != x/faktor | oben != y/faktor) {
 			x=faktor*links; y=faktor*oben;
 			neu=false;
 			}

@@ -74,10 +74,11 @@ public class Linie extends Figur {
 	/* (non-Javadoc)
 	 * @see Figur#verschieben(int, int)
 	 */
-	public void verschieben(int dx, int dy) {
+	public synchronized void verschieben(int dx, int dy) {
 		if(neu) {
 			// On the first move the scaled copies of both end points are seeded from the current
-			// coordinates; neu then stays false.
+			// coordinates; neu then stays false. verschieben1 seeds them again once an end point was
+			// set from outside.
 			x1=faktor*links1; y1=faktor*oben1;
 			x2=faktor*links2; y2=faktor*oben2;
 			neu=false;
@@ -93,8 +94,8 @@ public class Linie extends Figur {
 		oben2+=dy;
 	}
 	
-	public void verschieben1(int dx, int dy) {
-		if(neu) {
+	public synchronized void verschieben1(int dx, int dy) {
+		if(neu | links1 != x1/faktor | oben1 != y1/faktor | links2 != x2/faktor | oben2 != y2/faktor) {
 			x1=faktor*links1; y1=faktor*oben1;
 			x2=faktor*links2; y2=faktor*oben2;
 			neu=false;

@@ -41,6 +41,13 @@ public class ProgrammTest extends BildTestBasis {
 				"r = new Rechteck();\r\n\r\nk = new Kreis();\r\nk.farbe = blaux;\r\nk.links = 200;\r\n"));
 		assertEquals("c = 3 +;", markierteZeile("c = 3 +;\r\nr = new Rechteck();\r\n"));
 		assertEquals("r.breite = x;", markierteZeile("r = new Rechteck();\r\nr.breite = x;"));
+		// Ohne Zeilennummer (-1) oder mit einer Zeile hinter dem Text wird nichts markiert, das Bild
+		// aber doch fertig gezeichnet.
+		for (String programm : new String[] { "r = new Rechteck();\r\ns = \"abc;\r\n",
+				"r = new Rechteck();\r\nb = (\r\n" }) {
+			ausfuehren(programm);
+			assertSame(bild, Bild.figuren.get(0).bild);
+		}
 	}
 
 	@Test
@@ -99,6 +106,38 @@ public class ProgrammTest extends BildTestBasis {
 		int links = k.links;
 		Thread.sleep(400);
 		assertEquals(links, k.links);
+
+		// Ohne Thread.stop (Java 20 und spaeter) beendet schon die Unterbrechung das Programm in warten.
+		waehle("Bild neu zeichnen");
+		programm = bild.th;
+		Thread.sleep(200);
+		programm.interrupt();
+		programm.join(2000);
+		assertFalse(programm.isAlive());
+	}
+
+	private static long bewegungsThreads() {
+		return Thread.getAllStackTraces().values().stream()
+				.filter(s -> Arrays.stream(s).anyMatch(e -> e.getClassName().startsWith("Figur$"))).count();
+	}
+
+	@Test
+	public void bewegungenNachSetzenUndWiederholt() throws Exception {
+		ausfuehren("d = new Dreieck();\r\nd.hoehe = -100;\r\nd.wandern(0,-5000);\r\n"
+				+ "e = new Dreieck();\r\ne.verschieben(10,0);\r\ne.linksSetzen(300);\r\ne.wandern(100,0);\r\n"
+				+ "k = new Kreis();\r\nk.wandern(1000,0);\r\nk.wandern(1000,0);\r\nm = new Kreis();\r\n"
+				+ "m.wandern(1000,0);\r\nr = new Rechteck();\r\nr.rotieren(90);\r\nr.rotieren(90);\r\n"
+				+ "warten(1000);\r\nk.wandern(0,0);\r\nm.wandern(0,0);\r\n");
+		// Mit der Spitze oben wandert das Dreieck, bis auch die Grundlinie das Blatt verlassen hat.
+		assertTrue(((Dreieck) Bild.figuren.get(0)).oben < -100);
+		// Das Wandern geht von der gesetzten Stelle aus.
+		assertTrue(((Dreieck) Bild.figuren.get(1)).links >= 300);
+		// Zweimal wandern ist nicht schneller als einmal.
+		assertTrue(((Kreis) Bild.figuren.get(2)).links < ((Kreis) Bild.figuren.get(3)).links + 30);
+		// Bewegungen anhalten beendet alle Bewegungen, auch die zweimal gestartete Drehung.
+		waehle("Bewegungen anhalten");
+		warteBis(() -> bewegungsThreads() == 0);
+		assertEquals(0, bewegungsThreads());
 	}
 
 	@Test
