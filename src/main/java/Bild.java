@@ -330,7 +330,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 				while ((txt = in.readLine()) != null) {
 					// Every line gets CRLF, so the error-line arithmetic in run sees the same line
 					// endings as text typed and fixed by crlf.
-					text.append("" + txt + '\r' + '\n');
+					text.append(txt + "\r\n");
 				}
 				in.close();
 			} catch (Exception e1) {
@@ -417,9 +417,8 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 				JEditorPane jp = new JEditorPane();
 				HTMLEditorKit ek = new HTMLEditorKit();
 				jp.setContentType("text/html");
-				String datei = help;
 				BufferedReader in = new BufferedReader(new FileReader(
-						datei));
+						help));
 				Document doc = ek.createDefaultDocument();
 				ek.read(in, doc, 0);
 				in.close();
@@ -443,17 +442,16 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 	public String[] getFarben() {
 		// Colour names come from the part before "=" on each line of def.txt, the same file the
 		// interpreter sources.
-		String farbDatei = def;
 		try {
-			BufferedReader in = new BufferedReader(new FileReader(farbDatei));
+			BufferedReader in = new BufferedReader(new FileReader(def));
 			Vector<String> tmp = new Vector<String>();
 			String zeile = "";
 			String fa = "";
 			while ((zeile = in.readLine()) != null) {
 				StringTokenizer st = new StringTokenizer(zeile, "=");
 				fa = "";
-				if (st.hasMoreElements()) {
-					fa = (String) st.nextElement();
+				if (st.hasMoreTokens()) {
+					fa = st.nextToken();
 				}
 				// An empty line gives no name.
 				if (!fa.equals("")) {
@@ -688,17 +686,15 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			interpreter.eval(text.getText());
 		} catch (Exception e) {
 			System.err.println(e);
-			Class<? extends Exception> c = e.getClass();
 			int zeile = 0;
 			// For a ParseException the line number is taken from the message text, from the five
 			// characters after the last "line" ("at line 4, column 8"; the quoted "inline
 			// evaluation" comes before it) up to the next comma.
-			if (c.getName().equals("bsh.ParseException")) {
+			if (e.getClass().getName().equals("bsh.ParseException")) {
 				String f = "" + e;
 				int anfang = f.lastIndexOf("line") + 5;
 				int ende = f.indexOf(",", anfang);
-				String z = f.substring(anfang, ende);
-				zeile = Integer.parseInt(z);
+				zeile = Integer.parseInt(f.substring(anfang, ende));
 			} else {
 				try {
 					zeile = ((EvalError) e).getErrorLineNumber();
@@ -706,8 +702,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 					System.out.println(ee);
 				}
 			}
-			String befehle = text.getText();
-			String[] befehlArr = befehle.split("\n");
+			String[] befehlArr = text.getText().split("\n");
 			// Turns the 1-based line number into an index into befehlArr.
 			zeile--;
 			// Only a line that stands in the text is marked; BeanShell gives -1 without a number and
@@ -796,10 +791,8 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 				pane.fadenkreuz = true;
 				neuAnordnen();
 			} else if (lab.getClass() == e.getSource().getClass()) {
-				JLabel label = (JLabel) e
-				.getComponent();
 				// Assumes the label's direct parent is the Karte.
-				Karte karte = (Karte) label.getParent();
+				Karte karte = (Karte) e.getComponent().getParent();
 				objektkarte.setKarte(karte);
 				pane.fadenkreuz = true;
 				neuAnordnen();

@@ -343,8 +343,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 				idv();
 			}
 		};
-		Thread thx = new Thread(r);
-		thx.start();
+		new Thread(r).start();
 	}
 
 	private void idv(){  // bewegt die Figur im Bild ganz nach vorne
@@ -362,8 +361,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 				idh();
 			}
 		};
-		Thread thx = new Thread(r);
-		thx.start();
+		new Thread(r).start();
 	}
 
 	private void idh(){  // bewegt die Figur im Bild ganz nach hinten
@@ -381,8 +379,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 				nv();
 			}
 		};
-		Thread thx = new Thread(r);
-		thx.start();
+		new Thread(r).start();
 
 	}
 
@@ -401,8 +398,7 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 				nh();
 			}
 		};
-		Thread thx = new Thread(r);
-		thx.start();
+		new Thread(r).start();
 	}
 
 	private void nh(){   // bewegt die Figur im Bild ein Schritt nach hinten

@@ -108,8 +108,7 @@ public class Karte extends Panel implements SchriftListener{
 		this.f=f;
 
 		argumente = f.getArguments();
-		Class<? extends Figur> c = f.getClass();
-		name = c.getName();
+		name = f.getClass().getName();
 		methoden=f.getMethods();
 		neuLaden();
 	}

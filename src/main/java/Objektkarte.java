@@ -54,8 +54,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		JLabel Ueberschrift=new JLabel( "  Objektkarte ausfuellen:",2);
 		Ueberschrift.setToolTipText(ttt);
 		Ueberschrift.setFont(new Font("SansSerif",Font.BOLD,12));
-		JLabel Ueberschft=Ueberschrift;
-		add("North",Ueberschft);
+		add("North",Ueberschrift);
 		
 		oval=new Panel(){
 			private static final long serialVersionUID = 1L;
@@ -145,7 +144,6 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		oval.remove(container);
 		karte=k;
 		argumente=karte.getArgumente();
-		Class<? extends Figur> c=(Class<? extends Figur>)karte.f.getClass();
 
 		container=new JPanel();
 		oval.add("Center",container);
@@ -160,7 +158,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		Figur.incNummer();
 		name.setText("objekt"+Figur.getNummer());
 		container.add(name);
-		JLabel l=new JLabel(" :  "+c.getName());
+		JLabel l=new JLabel(" :  "+karte.f.getClass().getName());
 		name.setToolTipText("Bezeichner des Objekts");
 		container.add(l);
 		
@@ -233,8 +231,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 	private void uebernehmen(){
 		StringBuffer befehl=new StringBuffer();
 		String nam=name.getText();
-		String obj=karte.getName();
-		befehl.append(nam+"=new "+obj+"();\r\n");
+		befehl.append(nam+"=new "+karte.getName()+"();\r\n");
 		String argument=argumente[0].name;
 		befehl.append(nam+"."+argument+" = "+cb.getSelectedItem()+";\r\n");
 		for(int i=0;i<argumente.length-1;i++){
