@@ -154,11 +154,10 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 			g.fill(tr); // Zeichnen der Figur
 
 			if(linienbreite>0){
-				// Cap 1 is BasicStroke.CAP_ROUND and join 0 is JOIN_MITER. The width-1 stroke is
-				// restored so other figures are not drawn with this width.
-				g.setStroke(new BasicStroke(linienbreite,1,0)); // Zeichnen der Randlinie
+				// The width-1 stroke is restored so other figures are not drawn with this width.
+				g.setStroke(new BasicStroke(linienbreite,BasicStroke.CAP_ROUND,BasicStroke.JOIN_MITER)); // Zeichnen der Randlinie
 				g.draw(tr);
-				g.setStroke(new BasicStroke(1,1,0)); // bleibender Default-Wert
+				g.setStroke(new BasicStroke(1,BasicStroke.CAP_ROUND,BasicStroke.JOIN_MITER)); // bleibender Default-Wert
 			}
 		}
 	}

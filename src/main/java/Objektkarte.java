@@ -51,7 +51,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		setVisible(false);
 		setLayout(new BorderLayout(20,20));
 		
-		JLabel Ueberschrift=new JLabel( "  Objektkarte ausfuellen:",2);
+		JLabel Ueberschrift=new JLabel( "  Objektkarte ausfuellen:",JLabel.LEFT);
 		Ueberschrift.setToolTipText(ttt);
 		Ueberschrift.setFont(new Font("SansSerif",Font.BOLD,12));
 		add("North",Ueberschrift);
@@ -167,7 +167,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 
 		// The first argument is always treated as the colour and gets a combo box of the picture's
 		// colours; the loop below therefore starts at index 1.
-		JLabel fa=new JLabel(argumente[0].name+":   ",4);
+		JLabel fa=new JLabel(argumente[0].name+":   ",JLabel.RIGHT);
 		fa.setBackground(Color.lightGray);
 		fa.setToolTipText(ttt);
 		container.add(fa);
@@ -180,7 +180,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		// arguments[i] belongs to argumente[i+1], because the colour entry has no text field.
 		arguments=new JTextField[argumente.length-1];
 		for(int i=0;i<argumente.length-1;i++){
-			JLabel la=new JLabel(argumente[i+1].name+":   ",4);
+			JLabel la=new JLabel(argumente[i+1].name+":   ",JLabel.RIGHT);
 			la.setBackground(Color.lightGray);
 			la.setToolTipText(ttt);
 			container.add(la);
