@@ -576,7 +576,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 					if(0<ende) ende++;
 				}
 				int idx = 1;
-				for(boolean notende = (idx<sb.length()); notende; notende = (idx<sb.length())){
+				while(idx<sb.length()){
 					// Example: "a\nb" becomes "a\r\nb"; idx is moved past the inserted \r so the
 					// same \n is not checked again.
 					if((sb.charAt(idx)=='\n')&(sb.charAt(idx-1)!='\r')){

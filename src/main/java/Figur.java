@@ -297,9 +297,9 @@ public abstract class Figur { // Oberklasse fuer alle geometrischen Figuren
 					vhuepf++;
 					verschieben(0, vhuepf / 3); // durch 3 geht Vert.-Geschw. u. 9 Beschl. 
 					setGrenzen(); // Nach jedem verschieben muessen Rand neu ermittelt werden
-					// "=-" assigns the negated speed minus 1. For example, 30 becomes -31, and the
-					// next tick moves by -30/3 = -10 pixels.
-					if (ymax > unten) vhuepf =- vhuepf - 1; // "setze vertikale Geschw. auf Negat. - 1" bei harter Landung
+					// The speed turns into its negative minus 1. For example, 30 becomes -31, and
+					// the next tick moves by -30/3 = -10 pixels.
+					if (ymax > unten) vhuepf = -vhuepf - 1; // "setze vertikale Geschw. auf Negat. - 1" bei harter Landung
 					if (bild != null) bild.neu();
 					try{ Thread.sleep(100);
 				}catch(Exception e){;}
