@@ -444,7 +444,7 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 		// interpreter sources.
 		try {
 			BufferedReader in = new BufferedReader(new FileReader(def));
-			Vector<String> tmp = new Vector<String>();
+			Vector<String> namen = new Vector<String>();
 			String zeile = "";
 			String fa = "";
 			while ((zeile = in.readLine()) != null) {
@@ -455,13 +455,13 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 				}
 				// An empty line gives no name.
 				if (!fa.equals("")) {
-					tmp.add(fa);
+					namen.add(fa);
 				}
 			}
 			in.close();
-			farben = new String[tmp.size()];
-			for (int i = 0; i < tmp.size(); i++) {
-				farben[i] = tmp.elementAt(i);
+			farben = new String[namen.size()];
+			for (int i = 0; i < namen.size(); i++) {
+				farben[i] = namen.elementAt(i);
 			}
 		} catch (Exception e1) {
 			System.out.println(e1);
@@ -691,10 +691,10 @@ public class Bild extends JFrame implements ActionListener, Runnable,
 			// characters after the last "line" ("at line 4, column 8"; the quoted "inline
 			// evaluation" comes before it) up to the next comma.
 			if (e.getClass().getName().equals("bsh.ParseException")) {
-				String f = "" + e;
-				int anfang = f.lastIndexOf("line") + 5;
-				int ende = f.indexOf(",", anfang);
-				zeile = Integer.parseInt(f.substring(anfang, ende));
+				String meldung = "" + e;
+				int anfang = meldung.lastIndexOf("line") + 5;
+				int ende = meldung.indexOf(",", anfang);
+				zeile = Integer.parseInt(meldung.substring(anfang, ende));
 			} else {
 				try {
 					zeile = ((EvalError) e).getErrorLineNumber();

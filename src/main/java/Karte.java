@@ -87,10 +87,10 @@ public class Karte extends Panel implements SchriftListener{
 		}
 
 		for(int i=0;i<methoden.length;i++){
-			Methode a = methoden[i];
-			l=new JLabel("     "+a.name+"     ");
+			Methode m = methoden[i];
+			l=new JLabel("     "+m.name+"     ");
 			l.setFont(new Font("SansSerif",Font.PLAIN,schriftgroesse));
-			l.setToolTipText(a.beschreibung);
+			l.setToolTipText(m.beschreibung);
 			l.addMouseListener(bild);
 			l.addMouseListener(sp);
 			add(l);

@@ -31,7 +31,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 	TextArea text;
 	JTextField name;
 	JComboBox<String> cb;
-	JTextField[] arguments;
+	JTextField[] felder;
 	
 	int x1=0,y1=0,x2=0,y2=0;
 	int xmin=0,ymin=0,xmax=0,ymax=0;
@@ -40,7 +40,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 	
 	JPanel container;
 	Panel oval;
-	String ttt="Position und Groesse des Objekts " +
+	String mausHinweis="Position und Groesse des Objekts " +
 		"koennen mit der Maus aus dem Zeichenfeld gewonnen werden.";
 	Argument[] argumente;
 
@@ -51,10 +51,10 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		setVisible(false);
 		setLayout(new BorderLayout(20,20));
 		
-		JLabel Ueberschrift=new JLabel( "  Objektkarte ausfuellen:",JLabel.LEFT);
-		Ueberschrift.setToolTipText(ttt);
-		Ueberschrift.setFont(new Font("SansSerif",Font.BOLD,12));
-		add("North",Ueberschrift);
+		JLabel ueberschrift=new JLabel( "  Objektkarte ausfuellen:",JLabel.LEFT);
+		ueberschrift.setToolTipText(mausHinweis);
+		ueberschrift.setFont(new Font("SansSerif",Font.BOLD,12));
+		add("North",ueberschrift);
 		
 		oval=new Panel(){
 			private static final long serialVersionUID = 1L;
@@ -169,7 +169,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		// colours; the loop below therefore starts at index 1.
 		JLabel fa=new JLabel(argumente[0].name+":   ",JLabel.RIGHT);
 		fa.setBackground(Color.lightGray);
-		fa.setToolTipText(ttt);
+		fa.setToolTipText(mausHinweis);
 		container.add(fa);
 		cb=new JComboBox<String>(bild.getFarben());
 		// A heavyweight popup is used so the list is not hidden behind the AWT components around
@@ -177,17 +177,17 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		cb.setLightWeightPopupEnabled(false);
 		cb.setToolTipText(argumente[0].beschreibung);
 		container.add(cb);
-		// arguments[i] belongs to argumente[i+1], because the colour entry has no text field.
-		arguments=new JTextField[argumente.length-1];
+		// felder[i] belongs to argumente[i+1], because the colour entry has no text field.
+		felder=new JTextField[argumente.length-1];
 		for(int i=0;i<argumente.length-1;i++){
 			JLabel la=new JLabel(argumente[i+1].name+":   ",JLabel.RIGHT);
 			la.setBackground(Color.lightGray);
-			la.setToolTipText(ttt);
+			la.setToolTipText(mausHinweis);
 			container.add(la);
-			arguments[i]=new JTextField();
-			arguments[i].setToolTipText(argumente[i+1].beschreibung);
-			container.add(arguments[i]);
-			arguments[i].setText(argumente[i+1].vorgabe);
+			felder[i]=new JTextField();
+			felder[i].setToolTipText(argumente[i+1].beschreibung);
+			container.add(felder[i]);
+			felder[i].setText(argumente[i+1].vorgabe);
 		}
 		this.validate();
 	}
@@ -236,7 +236,7 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		befehl.append(nam+"."+argument+" = "+cb.getSelectedItem()+";\r\n");
 		for(int i=0;i<argumente.length-1;i++){
 			argument=argumente[i+1].name;
-			befehl.append(nam+"."+argument+" = "+arguments[i].getText()+";\r\n");
+			befehl.append(nam+"."+argument+" = "+felder[i].getText()+";\r\n");
 		}		
 		// The placeholder text is cleared only when the text area holds exactly "Programmfenster".
 		if(text.getText().matches("Programmfenster"))
@@ -287,19 +287,19 @@ public class Objektkarte extends Panel implements ActionListener, MouseListener 
 		if (karte!=null) {
 			for(int i=0;i<argumente.length-1;i++) {
 				int j=i+1;
-				if(argumente[j].maus.equals("x1")) arguments[i].setText(""+x1);
-				if(argumente[j].maus.equals("y1")) arguments[i].setText(""+y1);			
-				if(argumente[j].maus.equals("x2")) arguments[i].setText(""+x2);
-				if(argumente[j].maus.equals("y2")) arguments[i].setText(""+y2);
-				if(argumente[j].maus.equals("xmin")) arguments[i].setText(""+xmin);
-				if(argumente[j].maus.equals("ymin")) arguments[i].setText(""+ymin);
-				if(argumente[j].maus.equals("xmax")) arguments[i].setText(""+xmax);
-				if(argumente[j].maus.equals("ymax")) arguments[i].setText(""+ymax);
-				if(argumente[j].maus.equals("dx")) arguments[i].setText(""+dx);
-				if(argumente[j].maus.equals("dy")) arguments[i].setText(""+dy);
-				if(argumente[j].maus.equals("adx")) arguments[i].setText(""+adx);
-				if(argumente[j].maus.equals("ady")) arguments[i].setText(""+ady);
-				if(argumente[j].maus.equals("r")) arguments[i].setText(""+r);
+				if(argumente[j].maus.equals("x1")) felder[i].setText(""+x1);
+				if(argumente[j].maus.equals("y1")) felder[i].setText(""+y1);			
+				if(argumente[j].maus.equals("x2")) felder[i].setText(""+x2);
+				if(argumente[j].maus.equals("y2")) felder[i].setText(""+y2);
+				if(argumente[j].maus.equals("xmin")) felder[i].setText(""+xmin);
+				if(argumente[j].maus.equals("ymin")) felder[i].setText(""+ymin);
+				if(argumente[j].maus.equals("xmax")) felder[i].setText(""+xmax);
+				if(argumente[j].maus.equals("ymax")) felder[i].setText(""+ymax);
+				if(argumente[j].maus.equals("dx")) felder[i].setText(""+dx);
+				if(argumente[j].maus.equals("dy")) felder[i].setText(""+dy);
+				if(argumente[j].maus.equals("adx")) felder[i].setText(""+adx);
+				if(argumente[j].maus.equals("ady")) felder[i].setText(""+ady);
+				if(argumente[j].maus.equals("r")) felder[i].setText(""+r);
 			}
 		}
 	}

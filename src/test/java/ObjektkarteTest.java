@@ -37,7 +37,7 @@ public class ObjektkarteTest extends BildTestBasis {
 		assertTrue(name.startsWith("objekt"));
 		assertEquals(7, ok.cb.getItemCount());
 		assertEquals("rot", ok.cb.getItemAt(0));
-		assertEquals("50", ok.arguments[2].getText());
+		assertEquals("50", ok.felder[2].getText());
 
 		// Das Fadenkreuz folgt der Maus.
 		maus(blatt, MouseEvent.MOUSE_MOVED, 150, 70, MouseEvent.NOBUTTON, false);
@@ -68,7 +68,7 @@ public class ObjektkarteTest extends BildTestBasis {
 		oeffneObjektkarte("Dreieck");
 		assertNotEquals(kreisName, ok.name.getText());
 		ziehen(50, 90, 80, 40);
-		assertEquals("-50", ok.arguments[3].getText());
+		assertEquals("-50", ok.felder[3].getText());
 		klicke(ok, "Uebernehmen und ganzes Bild neu zeichnen");
 		bild.th.join(5000);
 		assertEquals(3, Bild.figuren.size());
