@@ -42,8 +42,7 @@ public class Karte extends Panel implements SchriftListener{
 	
 	public void neuZeichnen(){
 		for(int i=0;i<karten.size();i++){   // alle bestehenden Karten neu laden
-			Karte k = karten.elementAt(i);
-			k.neuLaden();
+			karten.elementAt(i).neuLaden();
 		}
 	}
 	public void setSchriftgroesse(int s){
